@@ -18,7 +18,7 @@ public class DevArch {
         this.name = name;
     }
 
-    static DevArch fromString(String value) {
+    static DevArch getDevArch(String value) {
         if(names[3].equals(value))
             return x86;
         else if(names[0].equals(value))

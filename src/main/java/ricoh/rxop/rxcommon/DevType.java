@@ -19,7 +19,7 @@ public class DevType {
         this.name = name;
     }
 
-    static DevType fromString(String value) {
+    static DevType getDevType(String value) {
         if(names[4].equals(value))
             return LP;
         else if(names[2].equals(value))
