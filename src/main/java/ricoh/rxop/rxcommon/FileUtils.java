@@ -29,19 +29,19 @@ public class FileUtils
 	{
 		final int IO_BUFFER_SIZE = 2048;
 
-		BufferedInputStream in = new BufferedInputStream(new FileInputStream(fs));
-		BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(ft), IO_BUFFER_SIZE);
-		byte[] b = new byte[IO_BUFFER_SIZE];
-		int read;
-
-		while ((read = in.read(b, 0, b.length)) != -1)
+		try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(fs));
+			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(ft), IO_BUFFER_SIZE))
 		{
-			out.write(b, 0, read);
-		}
+			byte[] b = new byte[IO_BUFFER_SIZE];
+			int read;
 
-		out.flush();
-		out.close();
-		in.close();
+			while ((read = in.read(b, 0, b.length)) != -1)
+			{
+				out.write(b, 0, read);
+			}
+
+			out.flush();
+		}
 	}
 
 	public static void closeQuietly(InputStream input) {
