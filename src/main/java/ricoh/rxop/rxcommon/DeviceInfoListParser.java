@@ -88,25 +88,21 @@ final class DeviceInfoListParser {
      */
     private ArrayList readDevices(XPath xpath, Node node) throws EvaluationException {
         int flag = DeviceInfoList.branchFlag;
-        ArrayList arraylist = new ArrayList();
+        ArrayList deviceList = new ArrayList();
         // 获得节点列表
-        XPathNodeList xpathnodelist = (XPathNodeList) xpath.evaluate(xpathQueries[0], node, 3);
+        XPathNodeList deviceNodes = (XPathNodeList) xpath.evaluate(xpathQueries[0], node, 3);
         // 将数据装到结构中，再存到列表中
         int i = 0;
-        while (i < xpathnodelist.getLength()) {
-            Node node1 = (Node) xpathnodelist.item(i);
-            try {
-                arraylist.add(readDevice(xpath, node1));
-                ++i;
-                if (flag != 0) {
-                    return arraylist;
-                }
-            } catch (EvaluationException e) {
-                throw e;
+        while (i < deviceNodes.getLength()) {
+            Node deviceNode = deviceNodes.item(i);
+            deviceList.add(readDevice(xpath, deviceNode));
+            ++i;
+            if (flag != 0) {
+                return deviceList;
             }
         }
-        arraylist.trimToSize();
-        return arraylist;
+        deviceList.trimToSize();
+        return deviceList;
     }
 
     /**
@@ -115,27 +111,26 @@ final class DeviceInfoListParser {
     private DeviceInfo readDevice(XPath xpath, Node node) throws EvaluationException {
         int flag = DeviceInfoList.branchFlag;
         // 结构中的字段
-        int i = Integer.parseInt(xpath.evaluate(xpathQueries[14], node));
-        String s = xpath.evaluate(xpathQueries[3], node);
-        String s1 = xpath.evaluate(xpathQueries[11], node);
-        String s2 = xpath.evaluate(xpathQueries[16], node);
-        String s3 = xpath.evaluate(xpathQueries[10], node);
-        String s4 = xpath.evaluate(xpathQueries[2], node);
-        String s5 = xpath.evaluate(xpathQueries[15], node);
-        String s6 = xpath.evaluate(xpathQueries[12], node);
-        String s7 = xpath.evaluate(xpathQueries[1], node);
-        String s8 = xpath.evaluate(xpathQueries[8], node);
-        String s9 = xpath.evaluate(xpathQueries[4], node);
-        String s10 = s9;
+        int id = Integer.parseInt(xpath.evaluate(xpathQueries[14], node));
+        String hexCode = xpath.evaluate(xpathQueries[3], node);
+        String namesExp = xpath.evaluate(xpathQueries[11], node);
+        String namesDom = xpath.evaluate(xpathQueries[16], node);
+        String sdkjVerName = xpath.evaluate(xpathQueries[10], node);
+        String devTypeName = xpath.evaluate(xpathQueries[2], node);
+        String archName = xpath.evaluate(xpathQueries[15], node);
+        String develName = xpath.evaluate(xpathQueries[12], node);
+        String printSpeed = xpath.evaluate(xpathQueries[1], node);
+        String panelTypeName = xpath.evaluate(xpathQueries[8], node);
+        String moduleId = xpath.evaluate(xpathQueries[4], node);
 
-        if (flag == 0 && s9 == null) {
-            s10 = "";
+        if (flag == 0 && moduleId == null) {
+            moduleId = "";
         }
-        SdkjVer sdkjVer = SdkjVer.getSdkjVer(s3);
-        DevType devType = DevType.getDevType(s4);
-        DevArch devArch = DevArch.getDevArch(s5);
-        PanelType panelType = PanelType.getPanelType(s8);
-        return new DeviceInfo(i, s, s1, s2, sdkjVer, devType, devArch, s6, s7, panelType, s10);
+        SdkjVer sdkjVer = SdkjVer.getSdkjVer(sdkjVerName);
+        DevType devType = DevType.getDevType(devTypeName);
+        DevArch devArch = DevArch.getDevArch(archName);
+        PanelType panelType = PanelType.getPanelType(panelTypeName);
+        return new DeviceInfo(id, hexCode, namesExp, namesDom, sdkjVer, devType, devArch, develName, printSpeed, panelType, moduleId);
     }
 
     int getVersion() {
