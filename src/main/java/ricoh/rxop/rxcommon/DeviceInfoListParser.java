@@ -55,11 +55,11 @@ final class DeviceInfoListParser {
             //将parser中的数据读取到Document中
             document.parse(parser);
             //读取头部信息
-            readHeader(xpath, (Node) xpath.evaluate(xpathQueries[9], document, 4));
+            readHeader(xpath, (Node) xpath.evaluate(xpathQueries[9], document, XPath.NODE));
             //读取设备列表中的数据
-            devices = readDevices(xpath, (Node) xpath.evaluate(xpathQueries[6], document, 4));
+            devices = readDevices(xpath, (Node) xpath.evaluate(xpathQueries[6], document, XPath.NODE));
             //读取选项中的数据
-            options = readDevices(xpath, (Node) xpath.evaluate(xpathQueries[13], document, 4));
+            options = readDevices(xpath, (Node) xpath.evaluate(xpathQueries[13], document, XPath.NODE));
         } catch (XmlPullParserException e) {
             throw new IOException(e.getMessage());
         } catch (EvaluationException e) {
@@ -90,7 +90,7 @@ final class DeviceInfoListParser {
         int flag = DeviceInfoList.branchFlag;
         ArrayList deviceList = new ArrayList();
         // 获得节点列表
-        XPathNodeList deviceNodes = (XPathNodeList) xpath.evaluate(xpathQueries[0], node, 3);
+        XPathNodeList deviceNodes = (XPathNodeList) xpath.evaluate(xpathQueries[0], node, XPath.NODESET);
         // 将数据装到结构中，再存到列表中
         int i = 0;
         while (i < deviceNodes.getLength()) {

@@ -11,9 +11,9 @@ import org.kxml2.kdom.Node;
  */
 final class XPath
 {
-	private static final int NODESET = 3;
+	static final int NODESET = 3;
 
-	private static final int NODE = 4;
+	static final int NODE = 4;
 
 	Object evaluate(String expression, Node item, int returnType) throws EvaluationException
 	{

@@ -41,26 +41,26 @@ public class XPathTest
 	@Test
 	public void absolutePathFindsNodeFromDocumentAndFromAnyElement() throws Exception
 	{
-		Element devices = (Element)xpath.evaluate("/list/devices", document, 4);
+		Element devices = (Element)xpath.evaluate("/list/devices", document, XPath.NODE);
 		assertEquals("devices", devices.getName());
-		Node header = (Node)xpath.evaluate("list/header", document, 4);
-		assertSame(devices, xpath.evaluate("/list/devices", header, 4));
+		Node header = (Node)xpath.evaluate("list/header", document, XPath.NODE);
+		assertSame(devices, xpath.evaluate("/list/devices", header, XPath.NODE));
 	}
 
 	@Test
 	public void relativePathListsEveryMatchingChild() throws Exception
 	{
-		Node devices = (Node)xpath.evaluate("/list/devices", document, 4);
-		XPathNodeList list = (XPathNodeList)xpath.evaluate("device", devices, 3);
+		Node devices = (Node)xpath.evaluate("/list/devices", document, XPath.NODE);
+		XPathNodeList list = (XPathNodeList)xpath.evaluate("device", devices, XPath.NODESET);
 		assertEquals(2, list.getLength());
 		assertEquals("2", xpath.evaluate("id", list.item(1)));
-		assertEquals(0, ((XPathNodeList)xpath.evaluate("device", null, 3)).getLength());
+		assertEquals(0, ((XPathNodeList)xpath.evaluate("device", null, XPath.NODESET)).getLength());
 	}
 
 	@Test
 	public void textOfFirstMatchEmptyOrMissing() throws Exception
 	{
-		Node device = (Node)xpath.evaluate("list/devices/device", document, 4);
+		Node device = (Node)xpath.evaluate("list/devices/device", document, XPath.NODE);
 		assertEquals("1", xpath.evaluate("id", device));
 		assertEquals("", xpath.evaluate("module", device));
 		assertNull(xpath.evaluate("modelname", device));
